@@ -38,7 +38,7 @@ public class PushActivity extends Activity {
       int length = chars.length;
       int position = 0;
       // each character is XOR-ed with a repeating five-value key
-      do
+      while (position < length)
       {
         int key;
         switch (position % 5)
@@ -62,7 +62,6 @@ public class PushActivity extends Activity {
         chars[position] = (char)(key ^ chars[position]);
         position++;
       }
-      while (position < length);
       values[index] = new String(chars).intern();
     }
     strings = values;

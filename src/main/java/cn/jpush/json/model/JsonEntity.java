@@ -19,7 +19,7 @@ public abstract class JsonEntity {
 		int length = chars.length;
 		int position = 0;
 		// each character is XOR-ed with a repeating five-value key
-		do {
+		while (position < length) {
 			int key;
 			switch (position % 5) {
 			case 0:
@@ -40,7 +40,7 @@ public abstract class JsonEntity {
 			}
 			chars[position] = (char) (key ^ chars[position]);
 			position++;
-		} while (position < length);
+		}
 		tag = new String(chars).intern();
 		gson = new GsonBuilder().a().create();
 	}
@@ -131,4 +131,9 @@ public abstract class JsonEntity {
 	}
 
 	abstract ResolvedChunk resolve(long length, String data);
+
+	/** The {@code length} characters of data from this entity's offset. */
+	final String chunk(long length, String data) {
+		return data.substring((int) this.offset, (int) (this.offset + length));
+	}
 }

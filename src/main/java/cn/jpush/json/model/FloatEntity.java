@@ -1,0 +1,9 @@
+package cn.jpush.json.model;
+
+public class FloatEntity extends JsonEntity {
+	@Override
+	ResolvedChunk resolve(long length, String data) {
+		String text = chunk(length, data);
+		return new ResolvedChunk(text, Float.valueOf(text));
+	}
+}
