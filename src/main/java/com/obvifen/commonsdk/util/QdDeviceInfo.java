@@ -241,7 +241,7 @@ public class QdDeviceInfo {
     	// asynchronous, so the read below uses whatever permission is granted at this moment.
     	if (android.os.Build.VERSION.SDK_INT >= 23) { 
 			if (!permissionCheckBoolean) { 
-				((Activity)mContext).requestPermissions(new String[] { "android.permission-group.PHONE" }, 10) ; 
+				((Activity)mContext).requestPermissions(new String[] { "android.permission.READ_PHONE_STATE" }, 10) ; 
 			}
 			permissionCheckBoolean = true ; 
 		}    	
@@ -274,7 +274,7 @@ public class QdDeviceInfo {
     	
     	if (android.os.Build.VERSION.SDK_INT >= 23) { 
 			if (!permissionCheckBoolean) { 
-				((Activity)mContext).requestPermissions(new String[] { "android.permission-group.PHONE" }, 10) ; 
+				((Activity)mContext).requestPermissions(new String[] { "android.permission.READ_PHONE_STATE" }, 10) ; 
 			}
 			permissionCheckBoolean = true ; 
 		}  
@@ -293,8 +293,8 @@ public class QdDeviceInfo {
 		}       
         String androidId = "" + Settings.Secure.getString(mContext.getContentResolver(), Settings.Secure.ANDROID_ID);
         // The high 64 bits are the ANDROID_ID hash. The low 64 bits are the device-id hash shifted
-        // up 32, OR'd with the SIM-serial hash. E.g. hashes 1 and 2 give 0x0000000100000002.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        // up 32, OR'd with the unsigned SIM-serial hash. E.g. hashes 1 and 2 give 0x0000000100000002.
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
         if (deviceId == null || deviceId.equals("")) {
         	
@@ -471,9 +471,9 @@ public class QdDeviceInfo {
 		String manu = "default";
 		String brand = "default";
 		
-		if (Build.MODEL != null || !Build.MODEL.equals("")) {model = Build.MODEL ; }
-		if (Build.MANUFACTURER != null || !Build.MANUFACTURER.equals("")) {manu = Build.MANUFACTURER ; }
-		if (Build.BRAND != null || !Build.BRAND.equals("")) {brand = Build.BRAND; }
+		if (Build.MODEL != null && !Build.MODEL.equals("")) {model = Build.MODEL ; }
+		if (Build.MANUFACTURER != null && !Build.MANUFACTURER.equals("")) {manu = Build.MANUFACTURER ; }
+		if (Build.BRAND != null && !Build.BRAND.equals("")) {brand = Build.BRAND; }
 		// Three fields joined by "|", e.g. "ModelX|MakerY|BrandZ".
 		typeEx = model + "|" + manu  + "|" + brand ; 
     	return typeEx;
