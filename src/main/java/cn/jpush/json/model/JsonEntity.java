@@ -2,9 +2,9 @@ package cn.jpush.json.model;
 
 import cn.jpush.protocol.json.core.ChunkRange;
 
-import com.google.gson.jpush.Gson;
-import com.google.gson.jpush.GsonBuilder;
-import com.google.gson.jpush.annotations.Expose;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.Expose;
 
 public abstract class JsonEntity {
 	private static final String tag;
@@ -42,7 +42,7 @@ public abstract class JsonEntity {
 			position++;
 		}
 		tag = new String(chars).intern();
-		gson = new GsonBuilder().a().create();
+		gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 	}
 
 	public JsonEntity() {
