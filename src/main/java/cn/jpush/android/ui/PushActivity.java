@@ -106,7 +106,7 @@ public class PushActivity extends Activity {
               activity.finish();
               return;
             }
-            activity.fullScreenView = (FullScreenView)activity.findViewById(viewId);
+            activity.fullScreenView = activity.findViewById(viewId);
             activity.fullScreenView.initModule(activity, message);
             // prefer the locally stored page when it is present
             if (!TextUtils.isEmpty(localUrl) && new File(localUrl.replace(strings[2], "")).exists() && !activity.fromNotification)
@@ -136,7 +136,7 @@ public class PushActivity extends Activity {
       Logger.d(strings[1], strings[18]);
       return;
     }
-    launchIntent.addFlags(335544320);
+    launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
     startActivity(launchIntent);
   }
 
