@@ -51,7 +51,7 @@ public abstract class JsonEntity {
 	}
 
 	public static JsonEntity fromType(String json, int type) {
-		Class entityClass;
+		Class<? extends JsonEntity> entityClass;
 		switch (type) {
 		case 1:
 			entityClass = IntegerEntity.class;
@@ -120,14 +120,11 @@ public abstract class JsonEntity {
 			System.out.println(new StringBuilder(tag).append(type).toString());
 			return null;
 		}
-		return (JsonEntity) gson.fromJson(json, entityClass);
+		return gson.fromJson(json, entityClass);
 	}
 
 	public final ChunkRange createRange(String data) {
-		long entityOffset = this.offset;
-		long entityLength = this.length;
-		ResolvedChunk chunk = resolve(entityLength, data);
-		return new ChunkRange(entityOffset, chunk);
+		return new ChunkRange(this.offset, resolve(this.length, data));
 	}
 
 	abstract ResolvedChunk resolve(long length, String data);
